@@ -1,0 +1,5 @@
+package com.melrivia.dronerunner;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
