@@ -48,7 +48,7 @@ public class SpawnManager {
 				minetimer += 0.1f;
 				if(minetimer>=minegap){
 					gameScene.spawnMine();
-					minegap = 1.5f+rnd.nextInt(200)/100;
+					minegap = 1.5f+rnd.nextInt(200)/100.0f;
 					minetimer = 0;
 				}
 				// Resetting re-arms the timer; without it the callback would run only once.

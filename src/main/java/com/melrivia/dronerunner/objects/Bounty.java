@@ -27,6 +27,7 @@ public class Bounty extends AnimatedSprite {
     private PhysicsConnector physicsConnector;
 
     public AnimatedSprite outer, inner;
+    public boolean destroyed;
 
     public Bounty(final float pX, final float pY, final VertexBufferObjectManager vbom, final Camera camera, GameScene gameScene) {
         super(pX, pY, ResManager.bounty_texture, vbom);
@@ -45,7 +46,6 @@ public class Bounty extends AnimatedSprite {
         body.setUserData("bounty");
 
         body.setFixedRotation(true);
-        body.setAttachedSprite(this);
 
         // It moves at half the speed of mines and coins. For example, speed 4 gives an x velocity
         // of -120.

@@ -30,6 +30,7 @@ public class Coin extends AnimatedSprite {
 
      PixelPerfectSprite hitbox;
     public AnimatedSprite outer, inner;
+    public boolean destroyed;
 
     /**
      * New coins start parked at (2000, 1300) and have no body until placeCoin runs.
@@ -60,7 +61,6 @@ public class Coin extends AnimatedSprite {
         body.setUserData("coin");
 
         body.setFixedRotation(true);
-        body.setAttachedSprite(this);
         body.setLinearVelocity(new Vector2(-60 * gameScene.speed,0));
 
         physicsConnector = new PhysicsConnector(this, body, true, false) {

@@ -29,6 +29,7 @@ public class Mine extends AnimatedSprite {
 
     PixelPerfectSprite hitbox;
     public AnimatedSprite outer, inner;
+    public boolean destroyed;
 
     public Mine(final float pX, final float pY, final VertexBufferObjectManager vbom, final Camera camera, GameScene gameScene) {
         super(pX, pY, ResManager.mine_texture, vbom);
@@ -58,7 +59,6 @@ public class Mine extends AnimatedSprite {
         body.setUserData("mine");
 
         body.setFixedRotation(true);
-        body.setAttachedSprite(this);
 
         // At -60 per unit of scene speed, a mine moves twice as fast as a bounty.
         body.setLinearVelocity(-60 * gameScene.speed,0);

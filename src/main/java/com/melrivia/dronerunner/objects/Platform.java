@@ -90,7 +90,6 @@ public class Platform extends AnimatedSprite {
         body.setUserData("platform");
 
         body.setFixedRotation(true);
-        body.setAttachedSprite(this);
 
         body.setLinearVelocity(-60 * gameScene.speed,0);
 

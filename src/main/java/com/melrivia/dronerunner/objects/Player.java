@@ -72,7 +72,6 @@ public class Player extends AnimatedSprite {
         body.setUserData("player");
 
         body.setFixedRotation(true);
-        body.setAttachedSprite(this);
 
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, body, true, false) {
             @Override

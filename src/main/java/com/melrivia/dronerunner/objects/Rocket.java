@@ -32,6 +32,7 @@ public class Rocket extends PixelPerfectAnimatedSprite {
     private PixelPerfectSprite rocket_hitbox;
 
     private boolean exploding;
+    public boolean destroyed;
 
     private AnimatedSprite explosion;
 
@@ -70,7 +71,6 @@ public class Rocket extends PixelPerfectAnimatedSprite {
         body.setUserData("rocket");
 
         body.setFixedRotation(true);
-        body.setAttachedSprite(this);
         physicsConnector = new PhysicsConnector(this, body, true, false) {
             @Override
             public void onUpdate(float pSecondsElapsed) {

@@ -392,7 +392,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 				
 				// "Online" includes a connection that is still being set up.
 				if(isOnline()){
-					MainMenuScreen.myScoreLoop.submitScore(0, highscore.getScore());
+					MainMenuScreen.myScoreLoop.submitScore(highscore.getScore(), 0);
 				}
 				
 				goScore.setText(highscore.getScoreText());
@@ -509,8 +509,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 	// Coin pattern spawn
 	public void spawnCoin(){
 		Random rnd_pattern = new Random(System.currentTimeMillis());
-    	// nextInt(5) + 1 gives 1 to 5.
-    	int choosePattern = rnd_pattern.nextInt(5)+1;
+    	// nextInt(6) + 1 gives 1 to 6.
+    	int choosePattern = rnd_pattern.nextInt(6)+1;
 		switch (choosePattern){
 		case 1:
 			spawnCoinPattern1();

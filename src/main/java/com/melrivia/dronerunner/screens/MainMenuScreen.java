@@ -73,6 +73,7 @@ public class MainMenuScreen extends Activity{
 		
 		// Must be assigned before the reward listener below, which writes to it.
 		boostSave = getApplicationContext().getSharedPreferences("boosts", 0);
+		creditBoost = boostSave.getInt("boosts", creditBoost);
 		
 		langSave = getApplicationContext().getSharedPreferences("DRSaveLang",0);
 		// Only the three known codes change language. A missing or unknown value keeps the current

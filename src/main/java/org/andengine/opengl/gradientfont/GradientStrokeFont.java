@@ -3,7 +3,6 @@ package org.andengine.opengl.gradientfont;
 import android.annotation.SuppressLint;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.FloatMath;
 
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.ITexture;
@@ -89,7 +88,7 @@ public class GradientStrokeFont extends GradientFont {
         this.mStrokePaint.getTextBounds(pCharacterAsString, 0, 1, this.mTextBounds);
 
         /* A negative inset grows the bounds by half the stroke width on each side. */
-        final int strokeWidthGrow = - (int) FloatMath.floor(this.mStrokeWidth * 0.5f);
+        final int strokeWidthGrow = - (int) Math.floor(this.mStrokeWidth * 0.5f);
         // For example, a stroke width of 3 gives floor(1.5) = 1, so the bounds grow 1 pixel on
         // each side. Odd widths lose the half pixel.
         this.mTextBounds.inset(strokeWidthGrow, strokeWidthGrow);
