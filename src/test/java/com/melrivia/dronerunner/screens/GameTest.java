@@ -25,8 +25,8 @@ import com.melrivia.dronerunner.objects.Rocket;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
 import java.time.Duration;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -145,6 +145,10 @@ public class GameTest {
 		assertTrue(score() > 0);
 		assertEquals(String.format("%05d", score()), scene.scoreText.getText().toString());
 		assertTrue(scene.speed > 1.0f);
+		// The background scrolls left, faster as the run speeds up.
+		float scroll = ReflectionHelpers.getField(scene.parallaxLayer, "parallaxValue");
+		frames(1, null);
+		assertEquals(-1920 * scene.speed * 0.016f, (float) ReflectionHelpers.getField(scene.parallaxLayer, "parallaxValue") - scroll, 0.05);
 
 		touch(300);
 		assertTrue(scene.isJumping);
@@ -273,15 +277,18 @@ public class GameTest {
 
 		// Meanwhile the mine timer re-arms with gaps of 1.5 to 3.49 s, not only whole halves.
 		Object spawns = ReflectionHelpers.getField(scene, "spawnManager");
-		Set<Float> gaps = new HashSet<Float>();
-		for (int i = 0; i < 320; i++) {
+		List<Float> gaps = new ArrayList<Float>();
+		for (int i = 0; i < 700; i++) {
 			frames(1, new Object());
-			gaps.add(ReflectionHelpers.<Float>getField(spawns, "minegap"));
+			float gap = ReflectionHelpers.getField(spawns, "minegap");
+			if (gaps.isEmpty() || gaps.get(gaps.size() - 1) != gap) gaps.add(gap);
 		}
 		assertTrue(scene.shieldActive);
 		assertSame(scene, scene.shield.getParent());
+		gaps.remove(0);
+		assertTrue(gaps.size() >= 3);
 		gaps.removeIf(g -> g == 1.5f || g == 2.5f);
-		assertTrue(gaps.size() > 1);
+		assertFalse(gaps.isEmpty());
 	}
 
 	@Test
