@@ -40,9 +40,8 @@ public class StartTest {
 		assertEquals(MainMenuScreen.class.getName(), next.getComponent().getClassName());
 
 		MainMenuScreen menu = Robolectric.buildActivity(MainMenuScreen.class, next).setup().get();
-		System.out.println("Main menu: best score " + ((TextView) menu.findViewById(R.id.mm_tv_highscore)).getText()
-				+ ", credits " + ((TextView) menu.findViewById(R.id.mm_tv_credits)).getText()
-				+ "; play, store, leaderboard, options and video buttons shown");
+		System.out.println("Main menu open: best score " + ((TextView) menu.findViewById(R.id.mm_tv_highscore)).getText()
+				+ ", credits " + ((TextView) menu.findViewById(R.id.mm_tv_credits)).getText());
 		assertEquals(View.VISIBLE, menu.findViewById(R.id.mm_btn_play).getVisibility());
 	}
 }
