@@ -144,6 +144,9 @@ public class MainMenuScreenTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		a.findViewById(R.id.mm_btn_leaderboard).performClick();
 		assertEquals(LeaderboardsScreenActivity.class.getName(), started(a));
+		// No interstitial is up, so back leaves the menu.
+		a.onBackPressed();
+		assertTrue(a.isFinishing());
 	}
 
 	@Test public void actionResolverSubmitsRefreshesShowsAndBootstraps() {
