@@ -12,6 +12,9 @@ import java.util.HashMap;
 import org.andengine.opengl.texture.ITexture;
 
 public class Font {
+	// Margin around each letter's bounds; the fill is drawn at it, and subclasses draw their extras at the same offset.
+	protected static final int LETTER_PADDING = 1;
+
 	private final ITexture mTexture;
 	private final HashMap<Character, Bitmap> mLetters = new HashMap<Character, Bitmap>();
 	protected final Paint mPaint = new Paint();
@@ -36,7 +39,7 @@ public class Font {
 		if (letter == null) {
 			final String character = String.valueOf(pCharacter);
 			updateTextBounds(character);
-			letter = Bitmap.createBitmap(Math.max(1, mTextBounds.width()), Math.max(1, mTextBounds.height()), Bitmap.Config.ARGB_8888);
+			letter = Bitmap.createBitmap(mTextBounds.width() + 2 * LETTER_PADDING, mTextBounds.height() + 2 * LETTER_PADDING, Bitmap.Config.ARGB_8888);
 			mCanvas.setBitmap(letter);
 			drawLetter(character, -mTextBounds.left, -mTextBounds.top);
 			mLetters.put(pCharacter, letter);
@@ -49,6 +52,6 @@ public class Font {
 	}
 
 	protected void drawLetter(final String pCharacterAsString, final float pLeft, final float pTop) {
-		mCanvas.drawText(pCharacterAsString, pLeft, pTop, mPaint);
+		mCanvas.drawText(pCharacterAsString, pLeft + LETTER_PADDING, pTop + LETTER_PADDING, mPaint);
 	}
 }

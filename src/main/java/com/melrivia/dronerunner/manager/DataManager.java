@@ -60,10 +60,10 @@ public class DataManager implements Parcelable {
     }
 
     public static void loadData() {
-        // Missing keys load as -1 for score and credits, and as empty strings that leave every
+        // Missing keys load as -1 for the score, 0 credits, and as empty strings that leave every
         // gadget level at zero.
         highscore = new Highscore(savedData.getInt(Constant.LOADHIGHSCORESTRING, -1));
-        credits = new Credits(savedData.getInt(Constant.LOADCREDITSSTRING, -1));
+        credits = new Credits(savedData.getInt(Constant.LOADCREDITSSTRING, 0));
         gadgets = new Gadgets(savedData.getString(Constant.LOADGADGETSSTRING, ""));
         skins = new Skins(savedData.getString(Constant.LOADSKINSSTRING, ""));
     }

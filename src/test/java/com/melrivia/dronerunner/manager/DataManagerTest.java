@@ -14,7 +14,7 @@ public class DataManagerTest {
 		DataManager.initializeDataManager(RuntimeEnvironment.getApplication());
 		DataManager.loadData();
 		assertEquals(-1, DataManager.highscore.getScore());
-		assertEquals(-1, DataManager.credits.getCredits());
+		assertEquals(0, DataManager.credits.getCredits());
 		assertEquals(0, DataManager.gadgets.activeGadget);
 		assertArrayEquals(new int[4], DataManager.gadgets.gadgetLevel);
 		assertArrayEquals(new int[] {2, 0, 0, 2, 0}, DataManager.skins.skins);

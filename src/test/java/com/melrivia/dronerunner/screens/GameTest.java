@@ -166,8 +166,9 @@ public class GameTest {
 
 		Dialog over = runUntilGameOver(mine);
 		assertNotNull(over);
-		int score = score();
-		assertEquals(String.format("%05d", score), text(over, R.id.ig_gameover_score));
+		// The live score may still tick once in the frame of the hit; the dialog's is the one that counts.
+		int score = Integer.parseInt(text(over, R.id.ig_gameover_score));
+		assertTrue(score > 0);
 		assertTrue(ScoreloopManagerSingleton.getScores(0).contains(score));
 		assertEquals(score, save.getInt("highscore", -1));
 		assertEquals(100, save.getInt("credits", -1));

@@ -121,11 +121,10 @@ public class MainMenuScreenTest {
 	}
 
 	@Test public void rewardedVideoAddsCreditsAndBoostsSavesThemAndThanks() {
-		prefs("DRSaveGame").edit().putInt("credits", 5).commit();
 		MainMenuScreen a = menu();
 		press(a, R.string.mm_video_txt);
-		assertEquals(1005, prefs("DRSaveGame").getInt("credits", 0));
-		assertEquals("01005", text(a, R.id.mm_tv_credits));
+		assertEquals(1000, prefs("DRSaveGame").getInt("credits", 0));
+		assertEquals("01000", text(a, R.id.mm_tv_credits));
 		assertEquals(3, MainMenuScreen.creditBoost);
 		assertEquals(3, prefs("boosts").getInt("boosts", 0));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
