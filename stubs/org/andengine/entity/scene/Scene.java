@@ -18,5 +18,7 @@ public class Scene extends Entity {
 	// Touch areas only reach entities that handle area touches; the project's are plain sprites, so none are kept.
 	public void registerTouchArea(final Entity pTouchArea) {}
 
+	public void unregisterTouchArea(final Entity pTouchArea) {}
+
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {}
 }

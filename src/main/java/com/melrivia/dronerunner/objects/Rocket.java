@@ -58,6 +58,7 @@ public class Rocket extends PixelPerfectAnimatedSprite {
         attachChild(rocket_hitbox);
         // The invisible pixel-perfect hitbox is registered as a touch area on the scene.
         gameScene.registerTouchArea(rocket_hitbox);
+        this.vbom = vbom;
         this.camera = camera;
         this.gameScene = gameScene;
         this.physicsWorld = gameScene.physicsWorld;
@@ -89,14 +90,16 @@ public class Rocket extends PixelPerfectAnimatedSprite {
                         }
                         // diffX is measured from the rocket's right edge to the player, so it is
                         // negative while the rocket is ahead. The y velocity is -60 * diffY /
-                        // diffX. For example, diffX -300 and diffY 60 give +12, which climbs
-                        // toward the player. This overwrites any updateSpeed value on the next
-                        // unpaused update. The x speed is -30 per unit of scene speed.
+                        // diffX, with diffX held at most -width once the rocket's centre reaches
+                        // the player's, so it stays finite. For example, diffX -300 and diffY 60
+                        // give +12, which climbs toward the player. This overwrites any
+                        // updateSpeed value on the next unpaused update. The x speed is -30 per
+                        // unit of scene speed.
                         float diffX = gameScene.player.getX() - getX() - getWidth();
                         float diffY = gameScene.player.getY() - getY();
 
                         // steer towards the player's height
-                        body.setLinearVelocity(new Vector2(-30 * gameScene.speed,-60*(diffY/diffX)));
+                        body.setLinearVelocity(new Vector2(-30 * gameScene.speed,-60*(diffY/Math.min(diffX, -getWidth()))));
                         if(DataManager.skins.skins[4] != 2) {
                             float newX = diffX*-1.0f;
                             float newY = diffY*-1.0f;
@@ -185,6 +188,7 @@ public class Rocket extends PixelPerfectAnimatedSprite {
             physicsWorld.unregisterPhysicsConnector(physicsConnector);
             physicsWorld.destroyBody(body);
             gameScene.rocketList.remove(this);
+            gameScene.unregisterTouchArea(rocket_hitbox);
             gameScene.detachChild(this);
         }
     }

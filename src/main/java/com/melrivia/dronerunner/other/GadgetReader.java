@@ -72,6 +72,7 @@ public class GadgetReader {
 
 				eventType = parser.next();
 			}
+			in_s.close();
 
 		} catch (XmlPullParserException e) {
 			// Any failure is only logged. The items read before it are still returned, so the list

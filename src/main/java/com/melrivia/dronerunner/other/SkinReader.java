@@ -67,6 +67,7 @@ public class SkinReader {
 
 				eventType = parser.next();
 			}
+			in_s.close();
 
 		} catch (XmlPullParserException e) {
 			// Any failure is only logged. The skins read before it are still returned, so the list

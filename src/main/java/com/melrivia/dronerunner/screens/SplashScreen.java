@@ -13,7 +13,7 @@ import com.melrivia.dronerunner.R;
 
 /**
  * Shows the logo for 2 s, fades it out, then opens the main menu 1 s after the fade starts. finish
- * is never called, so this activity stays on the back stack.
+ * is never called, so this activity stays on the back stack. Closing it before then cancels the pending step.
  */
 public class SplashScreen extends Activity {
 
@@ -61,5 +61,11 @@ public class SplashScreen extends Activity {
 	          }
 	      };
 	      gotoMM_Handler.postDelayed(runnable, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		gotoMM_Handler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 }

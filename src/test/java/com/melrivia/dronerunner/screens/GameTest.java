@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.melrivia.dronerunner.R;
 import com.melrivia.dronerunner.manager.Highscore;
 import com.melrivia.dronerunner.manager.ResManager;
@@ -248,6 +249,16 @@ public class GameTest {
 		frames(40, rocket);
 		assertNull(explosion.getParent());
 		assertEquals(15, explosion.getCurrentTileIndex());
+
+		// A rocket whose right edge is level with the player (diffX 0), 300 above it, still steers at a finite speed.
+		scene.spawnRocket();
+		Rocket level = scene.rocketList.get(scene.rocketList.size() - 1);
+		Body body = ReflectionHelpers.getField(level, "body");
+		body.setTransform((scene.player.getX() - level.getWidth()) / 32, (scene.player.getY() + 300) / 32, 0);
+		body.setLinearVelocity(0, 0);
+		frames(2, level);
+		assertTrue(Float.isFinite(level.getY()));
+		level.destroyed = true;
 
 		Bounty bounty = scene.bountyList.get(0);
 		bounty.setPosition(scene.player.getX(), scene.player.getY());

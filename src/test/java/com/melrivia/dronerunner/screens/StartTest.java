@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as its launcher does and follows the splash to the main menu (the README's start). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +44,14 @@ public class StartTest {
 		System.out.println("Main menu open: best score " + ((TextView) menu.findViewById(R.id.mm_tv_highscore)).getText()
 				+ ", credits " + ((TextView) menu.findViewById(R.id.mm_tv_credits)).getText());
 		assertEquals(View.VISIBLE, menu.findViewById(R.id.mm_btn_play).getVisibility());
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNoMenu() {
+		ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
