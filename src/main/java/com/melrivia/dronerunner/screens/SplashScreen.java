@@ -13,7 +13,8 @@ import com.melrivia.dronerunner.R;
 
 /**
  * Shows the logo for 2 s, fades it out, then opens the main menu 1 s after the fade starts. finish
- * is never called, so this activity stays on the back stack. Closing it before then cancels the pending step.
+ * is never called, so this activity stays on the back stack. Closing it before then cancels the
+ * pending step.
  */
 public class SplashScreen extends Activity {
 
