@@ -2,6 +2,7 @@ package com.melrivia.dronerunner.objects;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.screens.GameScene;
 
@@ -49,7 +50,7 @@ public class Bounty extends AnimatedSprite {
 
         // It moves at half the speed of mines and coins. For example, speed 4 gives an x velocity
         // of -120.
-        body.setLinearVelocity(-60 * gameScene.speed/2,0);
+        body.setLinearVelocity(Constant.HORIZONTALGRAVITY * gameScene.speed/2,0);
 
         physicsConnector = new PhysicsConnector(this, body, true, false) {
 
@@ -71,7 +72,7 @@ public class Bounty extends AnimatedSprite {
     }
 
     public void updateSpeed() {
-        body.setLinearVelocity(-60 * gameScene.speed /2,0);
+        body.setLinearVelocity(Constant.HORIZONTALGRAVITY * gameScene.speed /2,0);
     }
 
 

@@ -3,6 +3,7 @@ package com.melrivia.dronerunner.objects;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.screens.GameScene;
 import com.belsavo.andengine.extension.collisions.entity.sprite.PixelPerfectSprite;
@@ -61,7 +62,7 @@ public class Coin extends AnimatedSprite {
         body.setUserData("coin");
 
         body.setFixedRotation(true);
-        body.setLinearVelocity(new Vector2(-60 * gameScene.speed,0));
+        body.setLinearVelocity(new Vector2(Constant.HORIZONTALGRAVITY * gameScene.speed,0));
 
         physicsConnector = new PhysicsConnector(this, body, true, false) {
             @Override
@@ -102,7 +103,7 @@ public class Coin extends AnimatedSprite {
     }
 
     public void updateSpeed() {
-        body.setLinearVelocity(new Vector2(-60 * gameScene.speed,0));
+        body.setLinearVelocity(new Vector2(Constant.HORIZONTALGRAVITY * gameScene.speed,0));
     }
 
     private void destroySelf(final AnimatedSprite sprite) {

@@ -2,6 +2,7 @@ package com.melrivia.dronerunner.objects;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.screens.GameScene;
 import com.belsavo.andengine.extension.collisions.entity.sprite.PixelPerfectSprite;
@@ -61,7 +62,7 @@ public class Mine extends AnimatedSprite {
         body.setFixedRotation(true);
 
         // At -60 per unit of scene speed, a mine moves twice as fast as a bounty.
-        body.setLinearVelocity(-60 * gameScene.speed,0);
+        body.setLinearVelocity(Constant.HORIZONTALGRAVITY * gameScene.speed,0);
 
         physicsConnector = new PhysicsConnector(this, body, true, false) {
 
@@ -82,7 +83,7 @@ public class Mine extends AnimatedSprite {
     }
 
     public void updateSpeed() {
-        body.setLinearVelocity(-60 * gameScene.speed,0);
+        body.setLinearVelocity(Constant.HORIZONTALGRAVITY * gameScene.speed,0);
     }
 
     /**

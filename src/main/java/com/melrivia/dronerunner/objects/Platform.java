@@ -2,6 +2,7 @@ package com.melrivia.dronerunner.objects;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.screens.GameScene;
 
@@ -91,7 +92,7 @@ public class Platform extends AnimatedSprite {
 
         body.setFixedRotation(true);
 
-        body.setLinearVelocity(-60 * gameScene.speed,0);
+        body.setLinearVelocity(Constant.HORIZONTALGRAVITY * gameScene.speed,0);
 
         physicsConnector = new PhysicsConnector(this, body, true, false) {
 
@@ -115,7 +116,7 @@ public class Platform extends AnimatedSprite {
     }
 
     public void updateSpeed() {
-        body.setLinearVelocity(-60 * gameScene.speed,0);
+        body.setLinearVelocity(Constant.HORIZONTALGRAVITY * gameScene.speed,0);
     }
 
     /**

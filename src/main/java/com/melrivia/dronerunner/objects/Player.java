@@ -3,6 +3,7 @@ package com.melrivia.dronerunner.objects;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.DataManager;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.screens.GameScene;
@@ -113,10 +114,10 @@ public class Player extends AnimatedSprite {
      * Both jumps replace the whole velocity with (0, 100), dropping any current fall.
      */
     public void jump() {
-        body.setLinearVelocity(0.0f,100.0f);
+        body.setLinearVelocity(0.0f,Constant.PLAYERJUMP);
     }
 
     public void doublejump() {
-        body.setLinearVelocity(0.0f,100.f);
+        body.setLinearVelocity(0.0f,Constant.PLAYERJUMP);
     }
 }

@@ -3,6 +3,7 @@ package com.melrivia.dronerunner.objects;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.DataManager;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.screens.GameScene;
@@ -127,7 +128,7 @@ public class Rocket extends PixelPerfectAnimatedSprite {
     }
 
     public void updateSpeed() {
-        body.setLinearVelocity(new Vector2(-60 * gameScene.speed, 0));
+        body.setLinearVelocity(new Vector2(Constant.HORIZONTALGRAVITY * gameScene.speed, 0));
     }
 
     /**

@@ -20,6 +20,7 @@ import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.melrivia.dronerunner.R;
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.Credits;
 import com.melrivia.dronerunner.manager.DataManager;
 import com.melrivia.dronerunner.manager.Highscore;
@@ -89,7 +90,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 		spawnManager = new SpawnManager(activity,this);
 		
 		// Create and start physics world
-		physicsWorld = new FixedStepPhysicsWorld(60,new Vector2(0,-350),false);
+		physicsWorld = new FixedStepPhysicsWorld(60,new Vector2(0,Constant.GRAVITY),false);
 		physicsWorld.setContactListener(createContactListener());
 		this.registerUpdateHandler(this.physicsWorld);
 		// display Highscore
@@ -170,13 +171,13 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 	            		// score gain is 5 either way.
 	            		if(MainMenuScreen.creditBoost>0)
 						{
-							credits.addCredits(25);
+							credits.addCredits(Constant.COINVALUEBOOSTED);
 						}
 						else
 						{
-							credits.addCredits(10);
+							credits.addCredits(Constant.COINVALUE);
 						}
-						highscore.addScore(5);
+						highscore.addScore(Constant.COINSCORE);
 						creditsText.setText(credits.getCreditsText());	
 					}
 	        	}
@@ -185,8 +186,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 	            	collisionwithBounty = player_hitbox.collidesWith( b ); 
 	            	if ( collisionwithBounty==true) {
 	            		b.destroyed = true;
-	            		credits.addCredits(50);
-						highscore.addScore(50);
+	            		credits.addCredits(Constant.BOUNTYVALUE);
+						highscore.addScore(Constant.BOUNTYSCORE);
 						creditsText.setText(credits.getCreditsText());
 					}
 	        	}
@@ -285,7 +286,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 		    {
 		    	// Speed grows by 0.02 per second. After 50 s it is 2.0, and the background moves
 		    	// at -1920 * 2.0 = -3840 per second.
-		    	speed += 0.02f;
+		    	speed += Constant.HGRAVITYACCELERATION;
 		    	parallaxLayer.setParallaxChangePerSecond(-1920*speed); 
 		    	if(!isPaused())
 		    	{
@@ -468,7 +469,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 	{
 		// New mines start at x = 2215, to the right of the visible area, and are tracked in
 		// mineList for the collision checks.
-		Mine mine = new Mine(2215,180,activity.getVertexBufferObjectManager(), camera ,this);
+		Mine mine = new Mine(2215,Constant.lowY,activity.getVertexBufferObjectManager(), camera ,this);
 		mine.setZIndex(50);
 		PixelPerfectSprite mine_hitbox = new PixelPerfectSprite(mine.getWidth()/2, mine.getHeight()/2, ResManager.hitbox_texture, vbom);
 		mine_hitbox.setAlpha(0);
@@ -509,8 +510,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 	// Coin pattern spawn
 	public void spawnCoin(){
 		Random rnd_pattern = new Random(System.currentTimeMillis());
-    	// nextInt(6) + 1 gives 1 to 6.
-    	int choosePattern = rnd_pattern.nextInt(6)+1;
+    	// nextInt(PATTERNCOUNT) + 1 gives 1 to 6.
+    	int choosePattern = rnd_pattern.nextInt(Constant.PATTERNCOUNT)+1;
 		switch (choosePattern){
 		case 1:
 			spawnCoinPattern1();
@@ -537,23 +538,23 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 	public void spawnCoinPattern1(){
     	// Pattern 1: two coins at ground height with three high coins between them.
     	Coin coin1 = op_coins.get();
-		coin1.placeCoin(2215,180, vbom, camera, this);
+		coin1.placeCoin(2215,Constant.lowY, vbom, camera, this);
     	coin1.setZIndex(50);
     	coin1.setScale(0.3f);
     	Coin coin2 = op_coins.get();
-		coin2.placeCoin(2415,600, vbom, camera, this);
+		coin2.placeCoin(2415,Constant.highY, vbom, camera, this);
     	coin2.setZIndex(50);
     	coin2.setScale(0.3f);
     	Coin coin3 = op_coins.get();
-		coin3.placeCoin(2515,600, vbom, camera, this);
+		coin3.placeCoin(2515,Constant.highY, vbom, camera, this);
     	coin3.setZIndex(50);
     	coin3.setScale(0.3f);
     	Coin coin4 = op_coins.get();
-		coin4.placeCoin(2615,600, vbom, camera, this);
+		coin4.placeCoin(2615,Constant.highY, vbom, camera, this);
     	coin4.setZIndex(50);
     	coin4.setScale(0.3f);
     	Coin coin5 = op_coins.get();
-		coin5.placeCoin(2815,180, vbom, camera, this);
+		coin5.placeCoin(2815,Constant.lowY, vbom, camera, this);
     	coin5.setZIndex(50);
     	coin5.setScale(0.3f);
     	attachChild(coin1);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.appfireworks.android.track.AppTracker;
 import com.chartboost.sdk.Chartboost;
 import com.melrivia.dronerunner.R;
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.Credits;
 import com.melrivia.dronerunner.manager.DataManager;
 import com.melrivia.dronerunner.manager.Highscore;
@@ -104,10 +105,10 @@ public class MainMenuScreen extends Activity{
 		   {
 		      if ( reward.success() )
 		      {
-				DataManager.credits.addCredits(1000);
+				DataManager.credits.addCredits(Constant.BOOSTCREDITSINSTANT);
 				DataManager.saveData(); 
 				tvCredits.setText(DataManager.credits.getCreditsText());
-				MainMenuScreen.creditBoost += 3;
+				MainMenuScreen.creditBoost += Constant.BOOSTCREDITSGAMES;
 				boostSave.edit().putInt("boosts", MainMenuScreen.creditBoost).commit();
 				
 				//ThanksFor Watching Dialog
