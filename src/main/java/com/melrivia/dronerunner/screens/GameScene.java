@@ -344,13 +344,13 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 				// 0 is English, 1 German and 2 Hungarian. Any other value falls back to English.
 				switch (MainMenuScreen.language)
 				{
-				case 0:
+				case Constant.LANG_EN:
 	                loc = new Locale("en");
 					break;
-				case 1:
+				case Constant.LANG_DE:
 	                loc = new Locale("de");
 					break;
-				case 2:
+				case Constant.LANG_HU:
 	                loc = new Locale("hu");
 					break;
 				default:

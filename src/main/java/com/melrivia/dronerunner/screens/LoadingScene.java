@@ -2,6 +2,7 @@ package com.melrivia.dronerunner.screens;
 
 import android.view.KeyEvent;
 
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.tasks.LoadGameSceneTask;
 
@@ -89,10 +90,10 @@ public class LoadingScene extends SimpleBaseGameActivity {
 		loadingText.setText("Loading...");
 		// language is the static set by MainMenuScreen. 1 and 2 pick German and Hungarian, and any
 		// other value keeps English.
-		if(MainMenuScreen.language == 1){
+		if(MainMenuScreen.language == Constant.LANG_DE){
 			loadingText.setText("Laden...");
 		}
-		if(MainMenuScreen.language == 2){
+		if(MainMenuScreen.language == Constant.LANG_HU){
 			loadingText.setText("Betöltés...");
 		}
 		scene.attachChild(loadingText);

@@ -53,7 +53,7 @@ public class MainMenuScreen extends Activity{
 	 * 0 = English, 1 = German, 2 = Hungarian. It drives updateGfx, showOptions and LoadingScene's
 	 * text.
 	 */
-	public static int language = 0;
+	public static int language = Constant.LANG_EN;
 	
 	private boolean firstGame = true;
 	
@@ -80,9 +80,9 @@ public class MainMenuScreen extends Activity{
 		// Only the three known codes change language. A missing or unknown value keeps the current
 		// static value, which is 0 on a fresh start.
 		String lang = langSave.getString("lang", "");
-		if(lang.equals("en")) language = 0;
-		else if(lang.equals("de")) language = 1;
-		else if(lang.equals("hu")) language = 2;
+		if(lang.equals("en")) language = Constant.LANG_EN;
+		else if(lang.equals("de")) language = Constant.LANG_DE;
+		else if(lang.equals("hu")) language = Constant.LANG_HU;
 		
 		
 		// Runs after the language is read so the button images match it.
@@ -277,13 +277,13 @@ public class MainMenuScreen extends Activity{
 		// The chosen locale is applied before the dialog is inflated so its strings use that
 		// language. Unknown values fall back to English.
 		switch (language) {
-			case 0:
+			case Constant.LANG_EN:
 				myLocale = new Locale("en");
 				break;
-			case 1:
+			case Constant.LANG_DE:
 				myLocale = new Locale("de");
 				break;
-			case 2:
+			case Constant.LANG_HU:
 				myLocale = new Locale("hu");
 				break;
 			default:
@@ -314,8 +314,8 @@ public class MainMenuScreen extends Activity{
 			public void onClick(View v) {
 				// Each language button saves the choice, swaps the menu images and closes the
 				// dialog.
-				if(language != 0){
-					language = 0;
+				if(language != Constant.LANG_EN){
+					language = Constant.LANG_EN;
 				}
 				changeLanguage(language);
 				updateGfx();
@@ -326,8 +326,8 @@ public class MainMenuScreen extends Activity{
 		opDE.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(language != 1){
-					language = 1;
+				if(language != Constant.LANG_DE){
+					language = Constant.LANG_DE;
 				}
 				changeLanguage(language);
 				updateGfx();
@@ -338,8 +338,8 @@ public class MainMenuScreen extends Activity{
 		opHU.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(language != 2){
-					language = 2;
+				if(language != Constant.LANG_HU){
+					language = Constant.LANG_HU;
 				}
 				changeLanguage(language);
 				updateGfx();
@@ -387,13 +387,13 @@ public class MainMenuScreen extends Activity{
 	private void changeLanguage(int lang) {
 		String langS = "";
 		switch (lang) {
-		case 0:
+		case Constant.LANG_EN:
 			langS = "en";
 			break;
-		case 1:
+		case Constant.LANG_DE:
 			langS = "de";
 			break;
-		case 2:
+		case Constant.LANG_HU:
 			langS = "hu";
 			break;
 		default:
@@ -433,17 +433,17 @@ public class MainMenuScreen extends Activity{
 		
 		// Any other value leaves the current images in place.
 		switch (language) {
-		case 0:
+		case Constant.LANG_EN:
 			play.setImageDrawable(res.getDrawable(R.drawable.mm_play_btn));
 			leaderboard.setImageDrawable(res.getDrawable(R.drawable.mm_leaderboard_btn));
 			store.setImageDrawable(res.getDrawable(R.drawable.mm_store_btn));
 			break;
-		case 1:
+		case Constant.LANG_DE:
 			play.setImageDrawable(res.getDrawable(R.drawable.ger_mm_play_btn));
 			leaderboard.setImageDrawable(res.getDrawable(R.drawable.ger_mm_leaderboard_btn));
 			store.setImageDrawable(res.getDrawable(R.drawable.ger_mm_store_btn));
 			break;
-		case 2:
+		case Constant.LANG_HU:
 			play.setImageDrawable(res.getDrawable(R.drawable.hu_mm_play_btn));
 			leaderboard.setImageDrawable(res.getDrawable(R.drawable.hu_mm_leaderboard_btn));
 			store.setImageDrawable(res.getDrawable(R.drawable.hu_mm_store_btn));

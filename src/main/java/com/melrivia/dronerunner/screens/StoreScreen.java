@@ -12,6 +12,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.melrivia.dronerunner.R;
+import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.Credits;
 import com.melrivia.dronerunner.manager.DataManager;
 import com.melrivia.dronerunner.manager.Highscore;
@@ -51,13 +52,13 @@ public class StoreScreen extends Activity implements View.OnClickListener {
         // Language 0 is English, 1 is German and 2 is Hungarian. Any other value falls back to
         // English.
         switch (MainMenuScreen.language) {
-            case 0:
+            case Constant.LANG_EN:
                 loc = new Locale("en");
                 break;
-            case 1:
+            case Constant.LANG_DE:
                 loc = new Locale("de");
                 break;
-            case 2:
+            case Constant.LANG_HU:
                 loc = new Locale("hu");
                 break;
             default:
