@@ -142,7 +142,7 @@ public class ResManager {
 		loadingScene.addProgress();
 		// The shield region is added only for gadget 2. Otherwise shield_texture keeps its
 		// previous value, which is null if it was never loaded.
-		if(DataManager.gadgets.activeGadget==2){
+		if(DataManager.gadgets.activeGadget==Gadgets.SHIELD){
 			shield_texture = PixelPerfectTextureRegionFactory.createTiledFromAsset(gadgetTextureAtlas, activity.getAssets(), "player/shield.png", 1, 1,false,1);
 		}
 		
@@ -165,7 +165,7 @@ public class ResManager {
 			loadingScene.addProgress();
 			// This uses the same gadget check as when the shield region was added, so the gadget
 			// atlas is only built when it holds a region.
-			if(DataManager.gadgets.activeGadget==2){
+			if(DataManager.gadgets.activeGadget==Gadgets.SHIELD){
 				gadgetTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 0));
 			}
 			platformTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 0));
@@ -179,7 +179,7 @@ public class ResManager {
 		coinTextureAtlas.load();
 		bountyTextureAtlas.load();
 		// Loaded only under the same condition it was built in.
-		if(DataManager.gadgets.activeGadget==2){
+		if(DataManager.gadgets.activeGadget==Gadgets.SHIELD){
 			gadgetTextureAtlas.load();
 		}
 		backgroundTextureAtlas.load();

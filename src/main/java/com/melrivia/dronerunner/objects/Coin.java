@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.melrivia.dronerunner.manager.Constant;
+import com.melrivia.dronerunner.manager.Gadgets;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.screens.GameScene;
 import com.belsavo.andengine.extension.collisions.entity.sprite.PixelPerfectSprite;
@@ -74,7 +75,7 @@ public class Coin extends AnimatedSprite {
                 if(getX() < -100 || destroyed){
                     destroySelf(Coin.this);
                 } else {
-                    if(!gameScene.isPaused() && gameScene.activeGadget == 1) {
+                    if(!gameScene.isPaused() && gameScene.activeGadget == Gadgets.MAGNET) {
                         //coin magnet is active
                         float diffX = gameScene.player.getX() - getX();
                         float diffY = gameScene.player.getY() - getY();

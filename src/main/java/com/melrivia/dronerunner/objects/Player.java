@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.DataManager;
+import com.melrivia.dronerunner.manager.Gadgets;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.screens.GameScene;
 
@@ -86,7 +87,7 @@ public class Player extends AnimatedSprite {
                 }
 
                 // update shield
-                if(gameScene.activeGadget == 2 && gameScene.shieldActive) {
+                if(gameScene.activeGadget == Gadgets.SHIELD && gameScene.shieldActive) {
                     gameScene.shield.setY(getY());
                 }
                 // The player never moves horizontally by itself, so any x velocity came from a

@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.DataManager;
+import com.melrivia.dronerunner.manager.Gadgets;
 import com.melrivia.dronerunner.manager.ResManager;
 import com.melrivia.dronerunner.screens.GameScene;
 import com.belsavo.andengine.extension.collisions.entity.sprite.PixelPerfectAnimatedSprite;
@@ -167,7 +168,7 @@ public class Rocket extends PixelPerfectAnimatedSprite {
                             // A bounty appears only while gadget 4 is active. It uses the rocket's
                             // last position and a 0.3 scale, replacing the 0.7/0.9 scale the
                             // Bounty constructor set.
-                            if (gameScene.activeGadget == 4) {
+                            if (gameScene.activeGadget == Gadgets.BOUNTY) {
                                 bounty = new Bounty(getX(), getY(), vbom, camera, gameScene);
                                 gameScene.attachChild(bounty);
 

@@ -23,6 +23,7 @@ import com.melrivia.dronerunner.R;
 import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.Credits;
 import com.melrivia.dronerunner.manager.DataManager;
+import com.melrivia.dronerunner.manager.Gadgets;
 import com.melrivia.dronerunner.manager.Highscore;
 import com.melrivia.dronerunner.manager.ParallaxLayer;
 import com.melrivia.dronerunner.manager.ResManager;
@@ -143,7 +144,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 	            }
 	            }
 	        	// Check if the mine hits the shield
-	        	if(activeGadget == 2 && shieldActive == true){
+	        	if(activeGadget == Gadgets.SHIELD && shieldActive == true){
 	        		for (Mine m : mineList) {
 	        			if(shield.collidesWith(m.getHitbox()) == true){
 	        				m.destroyed = true;
@@ -153,7 +154,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 	        		}
 	        	}
 	        	// Check if the rocket hits the shield
-	        	if(activeGadget == 2 && shieldActive == true){
+	        	if(activeGadget == Gadgets.SHIELD && shieldActive == true){
 	        		for (Rocket r : rocketList) {
 	        			if(shield.collidesWith(r) == true){
 	        				r.destroyed = true;
@@ -239,7 +240,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 		  
 	  // The shield exists only with gadget 2. The collision checks use activeGadget, which was
 	  // copied in the constructor.
-	  if(DataManager.gadgets.activeGadget == 2)
+	  if(DataManager.gadgets.activeGadget == Gadgets.SHIELD)
 	  {
 		  shield = new PixelPerfectAnimatedSprite(player.getX(),player.getY(), ResManager.shield_texture, vbom);
 		  shield.setZIndex(999);
@@ -881,7 +882,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 				else
 				{
 					// A second jump in the air needs gadget 3 and is allowed once until landing.
-					if(DataManager.gadgets.activeGadget == 3){   
+					if(DataManager.gadgets.activeGadget == Gadgets.DOUBLEJUMP){   
 						if(!isDoubleJumping){
 							// the player can jump
 			    	    	player.doublejump();
