@@ -111,8 +111,7 @@ public class ResManager {
 		loadingScene.addProgress();
 		mine_texture = PixelPerfectTextureRegionFactory.createTiledFromAsset(mineTextureAtlas, activity.getAssets(), "mine/mine.png", 1, 1,false,1);
 		loadingScene.addProgress();
-		// The rocket image follows the skin slot at index BOUNTY (4), not the gadget state.
-		if(DataManager.skins.skins[Skins.BOUNTY]==2){
+		if(DataManager.skins.skins[Skins.ROCKET_SKIN1]==2){
 			rocket_texture = PixelPerfectTextureRegionFactory.createTiledFromAsset(rocketTextureAtlas, activity.getAssets(), "rocket/rocket_skin1.png", 1, 1,false,0);
 		} else {
 			rocket_texture = PixelPerfectTextureRegionFactory.createTiledFromAsset(rocketTextureAtlas, activity.getAssets(), "rocket/rocket.png", 1, 1,false,0);

@@ -9,7 +9,7 @@ public class Skins {
 	public static final int MAGNET = 1;
 	public static final int SHIELD = 2;
 	public static final int DOUBLEJUMP = 3;
-	public static final int BOUNTY = 4;
+	public static final int ROCKET_SKIN1 = 4;
 
 	public int[] skins = new int[5]; 
 	
@@ -24,7 +24,7 @@ public class Skins {
 		if(skins[1]!=2 && skins[2]!=2){
 			skins[0]=2;
 		}
-		if(skins[BOUNTY]!=2){
+		if(skins[ROCKET_SKIN1]!=2){
 			skins[3] = 2;
 		}
 	}
@@ -38,12 +38,12 @@ public class Skins {
 				skins[i++]=Integer.parseInt(c.toString());
 			}
 		}
-		// With neither slot 1 nor slot 2 active, default slot 0 becomes active. With BOUNTY
-		// inactive, slot 3 becomes active.
+		// With neither slot 1 nor slot 2 active, default slot 0 becomes active. With rocket
+		// skin slot 4 inactive, slot 3 becomes active.
 		if(skins[1]!=2 && skins[2]!=2){
 			skins[0]=2;
 		}
-		if(skins[BOUNTY]!=2){
+		if(skins[ROCKET_SKIN1]!=2){
 			skins[3] = 2;
 		}
 	}

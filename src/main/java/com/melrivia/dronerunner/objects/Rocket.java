@@ -7,6 +7,7 @@ import com.melrivia.dronerunner.manager.Constant;
 import com.melrivia.dronerunner.manager.DataManager;
 import com.melrivia.dronerunner.manager.Gadgets;
 import com.melrivia.dronerunner.manager.ResManager;
+import com.melrivia.dronerunner.manager.Skins;
 import com.melrivia.dronerunner.screens.GameScene;
 import com.belsavo.andengine.extension.collisions.entity.sprite.PixelPerfectAnimatedSprite;
 import com.belsavo.andengine.extension.collisions.entity.sprite.PixelPerfectSprite;
@@ -50,7 +51,7 @@ public class Rocket extends PixelPerfectAnimatedSprite {
         setZIndex(30);
         // With skin slot 4 equal to 2 there is no warning sprite. Every later use of warning is
         // guarded by the same check.
-        if(DataManager.skins.skins[4] != 2) {
+        if(DataManager.skins.skins[Skins.ROCKET_SKIN1] != 2) {
             warning = new AnimatedSprite(getWidth()/2, getHeight()/2, gameScene.resManager.rocket_warning_texture, vbom);
             attachChild(warning);
         }
@@ -87,7 +88,7 @@ public class Rocket extends PixelPerfectAnimatedSprite {
                     destroySelf(Rocket.this);
                 } else {
                     if(!gameScene.isPaused()) {
-                        if(DataManager.skins.skins[4] == 2) {
+                        if(DataManager.skins.skins[Skins.ROCKET_SKIN1] == 2) {
                             setRotation(getRotation()+10.f);
                         }
                         // diffX is measured from the rocket's right edge to the player, so it is
@@ -102,7 +103,7 @@ public class Rocket extends PixelPerfectAnimatedSprite {
 
                         // steer towards the player's height
                         body.setLinearVelocity(new Vector2(-30 * gameScene.speed,-60*(diffY/Math.min(diffX, -getWidth()))));
-                        if(DataManager.skins.skins[4] != 2) {
+                        if(DataManager.skins.skins[Skins.ROCKET_SKIN1] != 2) {
                             float newX = diffX*-1.0f;
                             float newY = diffY*-1.0f;
 
