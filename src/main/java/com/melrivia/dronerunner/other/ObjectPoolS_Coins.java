@@ -65,11 +65,10 @@ public class ObjectPoolS_Coins<T> {
 	 * forced reduction is pending, which shrinks the pool by one. Removal from unavailable uses
 	 * equals, so the first equal entry is removed.
 	 */
-	public synchronized void deposit(T upperCharacter) {
-		unavailable.remove(upperCharacter);
+	public synchronized void deposit(T returnedObject) {
+		unavailable.remove(returnedObject);
 		if (objectsToDelete == 0) {
-			T bottomCharacter = newInstance();
-			available.add(bottomCharacter);
+			available.add(newInstance());
 		} else {
 			objectsToDelete--;
 			numberOfObjects--;

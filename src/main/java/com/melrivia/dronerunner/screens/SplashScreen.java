@@ -18,7 +18,7 @@ import com.melrivia.dronerunner.R;
  */
 public class SplashScreen extends Activity {
 
-	ImageView gamdedawnlogo;
+	ImageView gamedawnlogo;
 	Handler gotoMM_Handler;
     Runnable runnable;
     Runnable runnable2;
@@ -28,7 +28,7 @@ public class SplashScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ly_splashscreen);
 		
-		gamdedawnlogo = (ImageView) findViewById(R.id.ss_gamedawnlogo);
+		gamedawnlogo = (ImageView) findViewById(R.id.ss_gamedawnlogo);
 		
 		gotoMM_Handler = new Handler();
 		runnable = new Runnable() {
@@ -43,13 +43,13 @@ public class SplashScreen extends Activity {
 	public void gotoMenu(){
         // Uses the fade-out resource. Hiding the logo when the animation ends keeps it from
         // reappearing at full opacity.
-        Animation fadeInAnimation = AnimationUtils.loadAnimation(SplashScreen.this, R.layout.fadeout_transition);
-        fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+        Animation fadeOutAnimation = AnimationUtils.loadAnimation(SplashScreen.this, R.layout.fadeout_transition);
+        fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
              public void onAnimationStart(Animation animation) {}
              public void onAnimationRepeat(Animation animation) {}
-             public void onAnimationEnd(Animation animation) { gamdedawnlogo.setVisibility(View.GONE); }
+             public void onAnimationEnd(Animation animation) { gamedawnlogo.setVisibility(View.GONE); }
         });
-        gamdedawnlogo.startAnimation(fadeInAnimation);
+        gamedawnlogo.startAnimation(fadeOutAnimation);
         
 		// Reuses the field for the second step. It is posted on the same handler 1000 ms after the
 		// fade begins.
