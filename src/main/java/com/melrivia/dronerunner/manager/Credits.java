@@ -24,7 +24,7 @@ public class Credits implements Parcelable {
      * Pads to at least five digits, so 123 shows as 00123; larger values print in full.
      */
     public String getCreditsText() {
-        return String.format(Locale.US, this.format, Integer.valueOf(this.credits));
+        return String.format(Locale.US, this.format, this.credits);
     }
 
     public void addCredits(int earnedcredits) {

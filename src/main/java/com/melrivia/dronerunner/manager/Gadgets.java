@@ -23,9 +23,7 @@ public class Gadgets {
         // Each remaining character is one level digit; a fifth digit overruns the array and a
         // non-digit throws NumberFormatException.
         for (Character c : savedString.substring(1).toCharArray()) {
-            int i2 = i + 1;
-            this.gadgetLevel[i] = Integer.parseInt(c.toString());
-            i = i2;
+            this.gadgetLevel[i++] = Integer.parseInt(c.toString());
         }
     }
 

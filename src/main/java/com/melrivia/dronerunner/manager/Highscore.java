@@ -18,7 +18,7 @@ public class Highscore implements Parcelable {
     }
 
     public Highscore(int score) {
-        this.highscore = (double) score;
+        this.highscore = score;
         this.highscoreint = score;
     }
 
@@ -30,15 +30,15 @@ public class Highscore implements Parcelable {
 
     public String getScoreText() {
         this.highscoreint = (int) this.highscore;
-        return String.format(Locale.US, this.format, Integer.valueOf(this.highscoreint));
+        return String.format(Locale.US, this.format, this.highscoreint);
     }
 
     public void addScore(int earnedscore) {
-        this.highscore += (double) earnedscore;
+        this.highscore += earnedscore;
     }
 
     public void addScore(float earnedscore) {
-        this.highscore += (double) earnedscore;
+        this.highscore += earnedscore;
     }
 
     public int describeContents() {
