@@ -14,10 +14,6 @@ public class Constant {
    public static final String LOADHIGHSCORESTRING = "highscore";
    public static final String LOADCREDITSSTRING = "credits";
    public static final String LOADSKINSSTRING = "skins";
-   /**
-    * DataManager passes this same file name as a literal to getSharedPreferences, so both must
-    * change together.
-    */
    public static final String LOADSHAREDPREFERENCESSTRING = "DRSaveGame";
    public static final int PATTERNCOUNT = 6;
    public static final short BOUNTYSCORE = 50;

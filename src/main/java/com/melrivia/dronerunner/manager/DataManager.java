@@ -19,7 +19,7 @@ public class DataManager implements Parcelable {
      */
     public static void initializeDataManager(Context appContext) {
         context = appContext;
-        savedData = appContext.getSharedPreferences("DRSaveGame", 0);
+        savedData = appContext.getSharedPreferences(Constant.LOADSHAREDPREFERENCESSTRING, Context.MODE_PRIVATE);
     }
 
     public static void initializeDataManager(Context appContext, Highscore hs, Credits cred, Gadgets g, Skins s) {
@@ -28,7 +28,7 @@ public class DataManager implements Parcelable {
         credits = cred;
         gadgets = g;
         skins = s;
-        savedData = appContext.getSharedPreferences("DRSaveGame", 0);
+        savedData = appContext.getSharedPreferences(Constant.LOADSHAREDPREFERENCESSTRING, Context.MODE_PRIVATE);
     }
 
     /**

@@ -368,7 +368,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener
 				final Dialog gameOverDialog;
 				gameOverDialog = new Dialog(activity);
 				gameOverDialog.setContentView(R.layout.custom_gameoverdialog);
-				gameOverDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				gameOverDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 				// Back cannot dismiss the dialog. Only restart or quit close it.
 				gameOverDialog.setCancelable(false);
 				MagicTextView goTitle = 		(MagicTextView) gameOverDialog.findViewById(R.id.ig_gameover_title);

@@ -69,14 +69,14 @@ public class MainMenuScreen extends Activity{
 		
 		
 		// Stays true until the tutorial has been shown once from the play button.
-		fgameSave = getApplicationContext().getSharedPreferences("firstGame", 0);
+		fgameSave = getApplicationContext().getSharedPreferences("firstGame", Activity.MODE_PRIVATE);
 		firstGame = fgameSave.getBoolean("firstgame", true);
 		
 		// Must be assigned before the reward listener below, which writes to it.
-		boostSave = getApplicationContext().getSharedPreferences("boosts", 0);
+		boostSave = getApplicationContext().getSharedPreferences("boosts", Activity.MODE_PRIVATE);
 		creditBoost = boostSave.getInt("boosts", creditBoost);
 		
-		langSave = getApplicationContext().getSharedPreferences("DRSaveLang",0);
+		langSave = getApplicationContext().getSharedPreferences("DRSaveLang", Activity.MODE_PRIVATE);
 		// Only the three known codes change language. A missing or unknown value keeps the current
 		// static value, which is 0 on a fresh start.
 		String lang = langSave.getString("lang", "");
